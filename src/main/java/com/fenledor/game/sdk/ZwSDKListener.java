@@ -1,0 +1,7 @@
+package com.fenledor.game.sdk;
+
+public interface ZwSDKListener {
+	void onResult(int code, String msg);
+
+	void onLoginResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.fenledor.mobile.platform;
+
+public interface ZwInitListener {
+	void onInitResult(int code, String msg);
+}

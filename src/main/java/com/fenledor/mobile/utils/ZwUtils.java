@@ -1,0 +1,21 @@
+package com.fenledor.mobile.utils;
+
+import android.content.*;
+
+import com.fenledor.mobile.base.ZwBaseInfo;
+
+public class ZwUtils {
+	public static int addRInfo(String type, String name) {
+		return ZwBaseInfo.gContext.getResources().getIdentifier(name, type, ZwBaseInfo.gContext.getPackageName());
+	}
+
+	public static String getSetting(String name) { return ZwBaseInfo.gContext.getString(addRInfo("string", name)); }
+
+	public static SharedPreferences getSharePreferences(Context context) { return context.getSharedPreferences("fenledor", Context.MODE_PRIVATE); }
+
+	public static boolean getStringKeyForBoolValue(Context context, String key) { return getSharePreferences(context).getBoolean(key, false); }
+
+	public static void setSharePreferences(Context context, String key, boolean value) {
+		getSharePreferences(context).edit().putBoolean(key, value).apply();
+	}
+}
