@@ -43,8 +43,10 @@ public class ZwServerStub {
 		Map<String, Object> u = name != null ? users.get(name) : users.values().stream().filter(v -> v.get("user_id").equals(p.get("user_id"))).findFirst().orElse(null);
 		if (path.equals("/pay")) return "<h3>订单 " + p.get("order_id") + " 未支付</h3>";
 		if (path.equals("/init")) return json(1, "ok", Map.of("data", Map.of("qq_server", "http://127.0.0.1:8765/kefu", "restricted_login", options.get("restricted_login"))));
-		if (path.equals("/register") && u != null) return json(0, "账号已被注册", Map.of());
-		if (path.equals("/register")) users.put(name, u = new HashMap<>(Map.of("user_id", "" + (10000 + users.size()), "username", name, "password", p.get("password"), "age", 0)));
+		if (path.equals("/register")) {
+			if (u != null) return json(0, "账号已被注册", Map.of());
+			users.put(name, u = new HashMap<>(Map.of("user_id", "" + (10000 + users.size()), "username", name, "password", p.get("password"), "age", 0)));
+		}
 		if (u == null || name != null && !u.get("password").equals(p.get("password"))) return json(0, name == null ? "未登录" : "账号或密码错误", Map.of());
 		if (name != null) u.putAll(Map.of("login", System.currentTimeMillis(), "access_token", "a" + System.nanoTime(), "sdk_token", "s" + System.nanoTime()));
 		if (path.equals("/bind_phone")) u.put("phone", p.get("phone"));

@@ -59,8 +59,8 @@ public class ZwSelectLoginActivity extends Activity {
 			@Override
 			public void onSuccess(UserData data) {
 				ZwBaseInfo.gUser = data;
-				ZwLoadingDialog.cancelDialogForLoading();
 				if (bind || card) {
+					ZwLoadingDialog.cancelDialogForLoading();
 					ZwLoginControl.getInstance().isBinding(ZwBaseInfo.gContext, data, getIntent().getBooleanExtra("isSave", false));
 				} else {
 					ZwLoginControl.getInstance().startFloatViewService(ZwBaseInfo.gContext, first, second, path.equals("login"));
