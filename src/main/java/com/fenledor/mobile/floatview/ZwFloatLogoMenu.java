@@ -11,7 +11,7 @@ import java.util.List;
 public class ZwFloatLogoMenu {
 	private Activity activity;
 	private Bitmap logo;
-	private boolean drawCicleMenuBg, drawRedPointNum;
+	private boolean drawCircleMenuBg, drawRedPointNum;
 	private int backMenuColor, location;
 	private Drawable bgDrawable;
 	private List<ZwFloatItem> items;
@@ -22,7 +22,7 @@ public class ZwFloatLogoMenu {
 	private void show() {
 		ImageView logoView = new ImageView(activity);
 		logoView.setImageBitmap(logo);
-		if (drawCicleMenuBg) {
+		if (drawCircleMenuBg) {
 			GradientDrawable circle = new GradientDrawable();
 			circle.setShape(GradientDrawable.OVAL);
 			circle.setColor(backMenuColor);
@@ -51,7 +51,7 @@ public class ZwFloatLogoMenu {
 
 		public Builder withActivity(Activity activity) { m.activity = activity; return this; }
 		public Builder logo(Bitmap logo) { m.logo = logo; return this; }
-		public Builder drawCicleMenuBg(boolean draw) { m.drawCicleMenuBg = draw; return this; }
+		public Builder drawCircleMenuBg(boolean draw) { m.drawCircleMenuBg = draw; return this; }
 		public Builder backMenuColor(int color) { m.backMenuColor = color; return this; }
 		public Builder setBgDrawable(Drawable drawable) { m.bgDrawable = drawable; return this; }
 		public Builder setFloatItems(List<ZwFloatItem> items) { m.items = items; return this; }

@@ -42,7 +42,7 @@ public class ZwConnectSDK {
 		ZwLoginControl.getInstance().stopFloatView();
 		HandlerThreadUtils.getInstance().stopThread();
 		ZwBaseInfo.gUser = null;
-		ZwUtils.setSharePreferences(activity, "fenledor_auto_login", false);
+		ZwUtils.setSharedPreferences(activity, "fenledor_auto_login", false);
 		ZwSDK.getInstance().onResult(8, "logout");
 	}
 

@@ -111,7 +111,7 @@ public class ZwLoginControl {
             mFloatMenu = new ZwFloatLogoMenu.Builder()
                     .withActivity(context)
                     .logo(BitmapFactory.decodeResource(context.getResources(), ZwUtils.addRInfo("drawable", "fenledor_float_girl")))
-                    .drawCicleMenuBg(true)
+                    .drawCircleMenuBg(true)
                     .backMenuColor(0xffe4e3e1)
                     .setBgDrawable(context.getResources().getDrawable(ZwUtils.addRInfo("drawable", "fenledor_game_float_menu_bg")))
                     .setFloatItems(itemList)
@@ -161,7 +161,7 @@ public class ZwLoginControl {
                                 tempMap.put("source", "sdk");
                                 tempMap.put("token", ZwBaseInfo.gUser.getSdk_token());
 
-                                String sign= Md5Utils.sginServer(tempMap).replace(" ","");
+                                String sign= Md5Utils.signServer(tempMap).replace(" ","");
                                 String url="https://sdk.vendor.example/vipvalidate/index/index?"+params.toString()+"&sign="+sign;
                                 Intent intent=new Intent(context,ZwCommonWebActivity.class);
                                 intent.putExtra("url",url);

@@ -59,15 +59,15 @@ public class ZwPlatform {
                     ZwServicePrivacyDialog.cancelDialog();
                     PermissionsUtils.getInstance().requestPermission(activity, permissions, new PermissionsUtils.IPermissionsResult() {
                         @Override
-                        public void passPermissons() {
-                            ZwUtils.setSharePreferences(activity, "isAgreeServiceAndPrivacy", true);
+                        public void passPermissions() {
+                            ZwUtils.setSharedPreferences(activity, "isAgreeServiceAndPrivacy", true);
                             Log.d("fenledor","fenledor sdk passPermissons success");
                             ZwConnectSDK.getInstance().initSDK(activity, listener);
                         }
 
                         @Override
-                        public void forbitPermissons() {
-                            ZwUtils.setSharePreferences(activity, "isAgreeServiceAndPrivacy", false);
+                        public void forbidPermissions() {
+                            ZwUtils.setSharedPreferences(activity, "isAgreeServiceAndPrivacy", false);
                             Log.d("fenledor","fenledor sdk forbitPermissons fail");
                             listener.onInitResult(2, "Permissions Request Fail");
                         }
@@ -147,10 +147,10 @@ public class ZwPlatform {
     /**
      * 设置屏幕横竖屏显示接口
      *
-     * @param screenOriation 屏幕方向，取值见SCREEN_ORIENTATION_*
+     * @param screenOrientation 屏幕方向，取值见SCREEN_ORIENTATION_*
      */
-    public void zwSetScreenOrientation(int screenOriation) {
-        ZwControlCenter.getInstance().setScreenOrientation(screenOriation);
+    public void zwSetScreenOrientation(int screenOrientation) {
+        ZwControlCenter.getInstance().setScreenOrientation(screenOrientation);
     }
 
     public void onCreate(Activity context) {

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 public class Md5Utils {
-	public static String sginServer(Map<String, String> map) {
+	public static String signServer(Map<String, String> map) {
 		return md5(map.entrySet().stream().sorted(Map.Entry.comparingByKey()).map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&")) + ZwBaseInfo.gAppKey);
 	}
 

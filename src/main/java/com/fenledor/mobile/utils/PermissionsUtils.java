@@ -10,9 +10,9 @@ public class PermissionsUtils {
 	private IPermissionsResult result;
 
 	public interface IPermissionsResult {
-		void passPermissons();
+		void passPermissions();
 
-		void forbitPermissons();
+		void forbidPermissions();
 	}
 
 	public static PermissionsUtils getInstance() { return instance; }
@@ -20,7 +20,7 @@ public class PermissionsUtils {
 	public void requestPermission(Activity activity, String[] permissions, IPermissionsResult result) {
 		this.result = result;
 		String[] missing = Arrays.stream(permissions).filter(p -> activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED).toArray(String[]::new);
-		if (missing.length == 0) result.passPermissons();
+		if (missing.length == 0) result.passPermissions();
 		else activity.requestPermissions(missing, 1001);
 	}
 
@@ -28,7 +28,7 @@ public class PermissionsUtils {
 		if (requestCode != 1001) return;
 		boolean granted = grantResults.length > 0;
 		for (int grant : grantResults) granted &= grant == PackageManager.PERMISSION_GRANTED;
-		if (granted) result.passPermissons();
-		else result.forbitPermissons();
+		if (granted) result.passPermissions();
+		else result.forbidPermissions();
 	}
 }

@@ -11,11 +11,11 @@ public class ZwUtils {
 
 	public static String getSetting(String name) { return ZwBaseInfo.gContext.getString(addRInfo("string", name)); }
 
-	public static SharedPreferences getSharePreferences(Context context) { return context.getSharedPreferences("fenledor", Context.MODE_PRIVATE); }
+	public static SharedPreferences getSharedPreferences(Context context) { return context.getSharedPreferences("fenledor", Context.MODE_PRIVATE); }
 
-	public static boolean getStringKeyForBoolValue(Context context, String key) { return getSharePreferences(context).getBoolean(key, false); }
+	public static boolean getStringKeyForBoolValue(Context context, String key) { return getSharedPreferences(context).getBoolean(key, false); }
 
-	public static void setSharePreferences(Context context, String key, boolean value) {
-		getSharePreferences(context).edit().putBoolean(key, value).apply();
+	public static void setSharedPreferences(Context context, String key, boolean value) {
+		getSharedPreferences(context).edit().putBoolean(key, value).apply();
 	}
 }
