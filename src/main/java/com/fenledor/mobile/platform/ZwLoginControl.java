@@ -148,12 +148,12 @@ public class ZwLoginControl {
                                 params.append("uid").append("=").append(ZwBaseInfo.gUser.getUser_id()).append("&");
                                 params.append("game_id").append("=").append(ZwBaseInfo.gGame_id).append("&");
                                 params.append("game_pkg").append("=").append(ZwBaseInfo.gGame_pkg).append("&");
-                                params.append("expired_in").append("=").append(String.valueOf(expireDate.getTime() / 1000)).append("&");
+                                params.append("expired_in").append("=").append(expireDate.getTime() / 1000).append("&");
                                 params.append("token").append("=").append(ZwBaseInfo.gUser.getSdk_token()).append("&");
                                 params.append("source").append("=").append("sdk");
 
                                 //签名用的参数
-                                Map<String,String> tempMap= new HashMap<String, String>();
+                                Map<String,String> tempMap= new HashMap<>();
                                 tempMap.put("uid", ZwBaseInfo.gUser.getUser_id());
                                 tempMap.put("game_id", ZwBaseInfo.gGame_id);
                                 tempMap.put("game_pkg", ZwBaseInfo.gGame_pkg);
@@ -162,7 +162,7 @@ public class ZwLoginControl {
                                 tempMap.put("token", ZwBaseInfo.gUser.getSdk_token());
 
                                 String sign= Md5Utils.signServer(tempMap).replace(" ","");
-                                String url="https://sdk.vendor.example/vipvalidate/index/index?"+params.toString()+"&sign="+sign;
+                                String url="https://sdk.vendor.example/vipvalidate/index/index?"+params+"&sign="+sign;
                                 Intent intent=new Intent(context,ZwCommonWebActivity.class);
                                 intent.putExtra("url",url);
                                 context.startActivity(intent);
