@@ -38,9 +38,9 @@ public class ZwLoginControl {
 
     private String[] MENU_ITEMS={"客服","VIP验证","关闭"};
     private int [] menuIcons={
-            ZwUtils.addRInfo("drawable","fenledor_menu_fb"),
-            ZwUtils.addRInfo("drawable","fenledor_menu_vip"),
-            ZwUtils.addRInfo("drawable","fenledor_menu_close")
+            ZwUtils.getResId("drawable","fenledor_menu_fb"),
+            ZwUtils.getResId("drawable","fenledor_menu_vip"),
+            ZwUtils.getResId("drawable","fenledor_menu_close")
     };
     private ArrayList<ZwFloatItem> itemList=new ArrayList<>();
 
@@ -91,9 +91,9 @@ public class ZwLoginControl {
             ZwBaseInfo.gUser.setForce_bind(3);
             ZwDialogUtils.loginDialog(context, ZwBaseInfo.gUser.getMsg());
         } else if ((ZwBaseInfo.gUser.getCount_open() == 1 || ZwBaseInfo.gUser.getNight_open_sign_out() == 1) && ZwBaseInfo.gUser.getRemained_ts() == 0 && ZwBaseInfo.gUser.getAge() > 0 && ZwBaseInfo.gUser.getAge() < 18) {
-            ZwDialogUtils.Dialog(context, ZwBaseInfo.gUser.getMsg());
+            ZwDialogUtils.exitDialog(context, ZwBaseInfo.gUser.getMsg());
         } else {
-            isBinding(context, ZwBaseInfo.gUser,isSave);
+            checkBinding(context, ZwBaseInfo.gUser,isSave);
             if (ZwBaseInfo.gUser.getCount_open() == 1 || ZwBaseInfo.gUser.getNight_open_sign_out() == 1 ) {
                 if(ZwBaseInfo.gUser.getAge() < 18) {
                     HandlerThreadUtils.getInstance().startThread(context, ZwBaseInfo.gUser.getCheck_ts());
@@ -110,10 +110,10 @@ public class ZwLoginControl {
         if(mFloatMenu==null){
             mFloatMenu = new ZwFloatLogoMenu.Builder()
                     .withActivity(context)
-                    .logo(BitmapFactory.decodeResource(context.getResources(), ZwUtils.addRInfo("drawable", "fenledor_float_girl")))
+                    .logo(BitmapFactory.decodeResource(context.getResources(), ZwUtils.getResId("drawable", "fenledor_float_girl")))
                     .drawCircleMenuBg(true)
                     .backMenuColor(0xffe4e3e1)
-                    .setBgDrawable(context.getResources().getDrawable(ZwUtils.addRInfo("drawable", "fenledor_game_float_menu_bg")))
+                    .setBgDrawable(context.getResources().getDrawable(ZwUtils.getResId("drawable", "fenledor_game_float_menu_bg")))
                     .setFloatItems(itemList)
                     .defaultLocation(0)
                     .drawRedPointNum(false)
@@ -187,7 +187,7 @@ public class ZwLoginControl {
         ToastUtil.showShort(context, userName + ",欢迎进入游戏");
     }
 
-    public void isBinding(final Activity context, final UserData gUser,final boolean isSave) {
+    public void checkBinding(final Activity context, final UserData gUser,final boolean isSave) {
         if (gUser.getOpen_bind() == 1) { //open_bind判断是否强制强制实名+绑定手机号/绑定手机号
             if (gUser.getIs_bind_phone() == 0) {
                 new Handler().postDelayed(new Runnable() {
@@ -254,9 +254,9 @@ public class ZwLoginControl {
         //回调游戏
         String channelUid=ZwBaseInfo.gUser.getUser_id();
         String userName=ZwBaseInfo.gUser.getUsername();
-        String mAccessToken = ZwBaseInfo.gUser.getAccess_token();
-        String mSdkToken=ZwBaseInfo.gUser.getSdk_token();
-        String thirdLoginParam = JsonUtil.getThirdLoginParam(channelUid,userName,mAccessToken,mSdkToken);
+        String accessToken = ZwBaseInfo.gUser.getAccess_token();
+        String sdkToken=ZwBaseInfo.gUser.getSdk_token();
+        String thirdLoginParam = JsonUtil.getThirdLoginParam(channelUid,userName,accessToken,sdkToken);
 
         ZwSDK.getInstance().onLoginResult(thirdLoginParam);
         show(context, gUser.getUsername());

@@ -133,9 +133,9 @@ public class ZwPlatform {
 
         String serverUrl = "http://203.0.113.10/v3/game/gamekefu?"+params;
 
-        Intent mIntent = new Intent(activity,ZwCommonWebActivity.class);
-        mIntent.putExtra("url",serverUrl);
-        activity.startActivity(mIntent);
+        Intent intent = new Intent(activity,ZwCommonWebActivity.class);
+        intent.putExtra("url",serverUrl);
+        activity.startActivity(intent);
     }
 
     /**

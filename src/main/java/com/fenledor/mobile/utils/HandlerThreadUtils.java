@@ -24,7 +24,7 @@ public class HandlerThreadUtils {
 				ZwHttpUtils.post("check", new HashMap<>(), UserData.class, data -> {
 					if (data.getRemained_ts() == 0 && task == this) {
 						stopThread();
-						ZwDialogUtils.Dialog(context, data.getMsg());
+						ZwDialogUtils.exitDialog(context, data.getMsg());
 					}
 				});
 			}

@@ -10,7 +10,7 @@ public class ZwDialogUtils {
 		show(context, msg, "实名认证", (d, w) -> context.startActivity(new Intent(context, ZwSelectLoginActivity.class).putExtra("loginType", "card")));
 	}
 
-	public static void Dialog(Context context, String msg) { show(context, msg, "退出游戏", (d, w) -> ((Activity) context).finish()); }
+	public static void exitDialog(Context context, String msg) { show(context, msg, "退出游戏", (d, w) -> ((Activity) context).finish()); }
 
 	private static void show(Context context, String msg, String button, DialogInterface.OnClickListener listener) {
 		new AlertDialog.Builder(context).setMessage(msg).setCancelable(false).setPositiveButton(button, listener).show();

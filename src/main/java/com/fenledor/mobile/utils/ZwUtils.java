@@ -5,11 +5,11 @@ import android.content.*;
 import com.fenledor.mobile.base.ZwBaseInfo;
 
 public class ZwUtils {
-	public static int addRInfo(String type, String name) {
+	public static int getResId(String type, String name) {
 		return ZwBaseInfo.gContext.getResources().getIdentifier(name, type, ZwBaseInfo.gContext.getPackageName());
 	}
 
-	public static String getSetting(String name) { return ZwBaseInfo.gContext.getString(addRInfo("string", name)); }
+	public static String getSetting(String name) { return ZwBaseInfo.gContext.getString(getResId("string", name)); }
 
 	public static SharedPreferences getSharedPreferences(Context context) { return context.getSharedPreferences("fenledor", Context.MODE_PRIVATE); }
 

@@ -61,7 +61,7 @@ public class ZwSelectLoginActivity extends Activity {
 				ZwBaseInfo.gUser = data;
 				if (bind || card) {
 					ZwLoadingDialog.cancelDialogForLoading();
-					ZwLoginControl.getInstance().isBinding(ZwBaseInfo.gContext, data, getIntent().getBooleanExtra("isSave", false));
+					ZwLoginControl.getInstance().checkBinding(ZwBaseInfo.gContext, data, getIntent().getBooleanExtra("isSave", false));
 				} else {
 					ZwLoginControl.getInstance().startFloatViewService(ZwBaseInfo.gContext, first, second, path.equals("login"));
 				}
