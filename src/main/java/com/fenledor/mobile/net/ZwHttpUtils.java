@@ -14,15 +14,16 @@ import java.util.Map;
 
 public class ZwHttpUtils {
 	public static <T extends BaseResponse> void post(String path, Object params, Class<T> cls, ZwHttpCallback<T> callback) {
+		Gson gson = new Gson();
 		Uri.Builder form = new Uri.Builder().appendQueryParameter("user_id", ZwSDK.getInstance().getSDKUserID());
-		for (Map.Entry<String, JsonElement> e : new Gson().toJsonTree(params).getAsJsonObject().entrySet()) form.appendQueryParameter(e.getKey(), e.getValue().getAsString());
+		for (Map.Entry<String, JsonElement> e : gson.toJsonTree(params).getAsJsonObject().entrySet()) form.appendQueryParameter(e.getKey(), e.getValue().getAsString());
 		new Thread(() -> {
 			Handler handler = new Handler(Looper.getMainLooper());
 			try {
 				URLConnection conn = new URL(ZwBaseInfo.gServer + path).openConnection();
 				conn.setDoOutput(true);
 				conn.getOutputStream().write(form.build().getEncodedQuery().getBytes());
-				T data = new Gson().fromJson(new InputStreamReader(conn.getInputStream(), "UTF-8"), cls);
+				T data = gson.fromJson(new InputStreamReader(conn.getInputStream(), "UTF-8"), cls);
 				handler.post(() -> {
 					if (data.getCode() == 1) callback.onSuccess(data);
 					else callback.onFailed(data.getMsg());
